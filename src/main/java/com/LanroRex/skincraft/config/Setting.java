@@ -1,7 +1,7 @@
 package com.LanroRex.skincraft.config;
 
 public class Setting {
-    public static final String URL_DATA = "https://data-host.example/jeson/Granny.json";
+    public static String URL_DATA = "https://data-host.example/jeson/Granny.json";
 
 
     //============================== IKLAN ==============================//
