@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,8 +60,9 @@ public class Start {
 
     private static void print(RecyclerView rows) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            Drawable image = ((ImageView) rows.getChildAt(i).findViewById(R.id.imageView)).getDrawable();
-            System.out.println("row " + i + ": " + AppTest.names(rows).get(i) + ", image "
+            View row = rows.getChildAt(i);
+            Drawable image = ((ImageView) row.findViewById(R.id.imageView)).getDrawable();
+            System.out.println("row " + i + ": " + ((TextView) row.findViewById(R.id.username)).getText() + ", image "
                     + (image == null ? "none" : image.getIntrinsicWidth() + "x" + image.getIntrinsicHeight()));
         }
     }
