@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.LanroRex.skincraft.adapter.MapsAdapter;
 import com.LanroRex.skincraft.config.Setting;
 import com.LanroRex.skincraft.ui.DetailMapsActivity;
 import com.LanroRex.skincraft.ui.MainActivity;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,11 +78,16 @@ public class AppTest {
     }
 
     @Test
-    public void searchMatchesTheLowercasedNameAndAnEmptyQueryShowsAll() throws Exception {
+    public void searchMatchesTheNameInAnyCaseAndAnEmptyQueryShowsAll() throws Exception {
         RecyclerView rows = launch();
         assertEquals(Arrays.asList("Granny House", "Grove"), search(rows, "gr"));
-        assertEquals(Arrays.asList(), search(rows, "Gr"));
+        assertEquals(Arrays.asList("Granny House", "Grove"), search(rows, "GR"));
         assertEquals(Arrays.asList("Alpha", "Granny House", "Grove"), search(rows, ""));
+        // Filtering runs off the UI thread: the rows' list must stay as it is until it is published.
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((MapsAdapter) rows.getAdapter()).getFilter(), "ove");
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -249,23 +249,23 @@ public class MapsAdapter extends RecyclerView.Adapter {
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<Maps> results;
                 // An empty query restores the full list by reference, not a copy.
                 if (charString.isEmpty()) {
-                    mFilteredList = webLists;
+                    results = webLists;
                 } else {
                     ArrayList<Maps> filteredList = new ArrayList<>();
                     for (Maps map : webLists) {
 
-                        // The name is lowercased before matching and the query is used as given;
-                        // e.g. "gr" matches "Granny" but "Gr" does not.
-                        if (map.getNama_map().toLowerCase().contains(charString)) {
+                        // Name and query are both lowercased, so "gr" and "Gr" both match "Granny".
+                        if (map.getNama_map().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(map);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 
