@@ -61,15 +61,15 @@ public class MapsAdapter extends RecyclerView.Adapter {
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        public ImageView avatar_url;
-        public TextView html_url;
+        public ImageView image;
+        public TextView name;
         public LinearLayout linearLayout;
 
         public ViewHolder(View view) {
             super(view);
 
-            this.html_url = view.findViewById(R.id.username);
-            this.avatar_url = view.findViewById(R.id.imageView);
+            this.name = view.findViewById(R.id.username);
+            this.image = view.findViewById(R.id.imageView);
             this.linearLayout = view.findViewById(R.id.linearLayout);
 
         }
@@ -82,10 +82,10 @@ public class MapsAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof MapsAdapter.ViewHolder) {
             Maps maps = mFilteredList.get(position);
             final ViewHolder holder = ((ViewHolder) viewHolder);
-            holder.html_url.setText(maps.getNama_map());
+            holder.name.setText(maps.getNama_map());
             // Picasso loads the image asynchronously into the reused ImageView, so a recycled row
             // may briefly show the previous image.
-            Picasso.get().load(maps.getView_map()).into(holder.avatar_url);
+            Picasso.get().load(maps.getView_map()).into(holder.image);
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
